@@ -1,0 +1,7 @@
+package com.weltafen.agmm.agent;
+
+/**
+ * Declares no members.
+ */
+public final class AgentServiceKt {
+}

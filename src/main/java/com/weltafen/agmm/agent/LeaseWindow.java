@@ -1,6 +1,6 @@
 package com.weltafen.agmm.agent;
 
-import f3.f_2;
+import kotlin.text.StringsKt;
 
 import java.time.Instant;
 import java.time.OffsetDateTime;
@@ -18,7 +18,7 @@ public final class LeaseWindow {
      * is inclusive: a time equal to nowMs is already expired.
      */
     public final boolean isExpired(String str, long nowMs) {
-        String trimmed = str != null ? f_2.B0(str).toString() : null;
+        String trimmed = str != null ? StringsKt.trim(str).toString() : null;
         if (trimmed == null) {
             trimmed = "";
         }

@@ -1,8 +1,7 @@
 package com.weltafen.agmm.agent.ui;
 
-import R2.a_2;
-
-import V1.y_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering the constants changes their ordinals and the order of values().
@@ -14,9 +13,9 @@ public enum Step {
     ONLINE,
     SETTINGS;
 
-    private static final a_2 $ENTRIES = y_2.l(values());
+    private static final EnumEntries<Step> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<Step> getEntries() {
         return $ENTRIES;
     }
 }

@@ -111,8 +111,7 @@ class AgentService : Service() {
         }
         return try {
             @Suppress("DEPRECATION")
-            val sms = SmsManager.getDefault()
-            sms.sendMultipartTextMessage(message.getString("to"), null, sms.divideMessage(message.getString("body")), null, null)
+            SmsManager.getDefault().sendTextMessage(message.getString("to"), null, message.getString("body"), null, null)
             device.update { it.copy(messagesSent = it.messagesSent + 1) }
             result.put("status", "sent")
         } catch (e: Exception) {

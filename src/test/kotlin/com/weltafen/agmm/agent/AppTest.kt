@@ -59,7 +59,12 @@ class AppTest {
         compose.onNodeWithText(app.getString(R.string.pair_incomplete)).assertExists()
     }
 
-    @Test fun onlineListsEachSimAndThePhoneModel() {
+    @Test fun onlineListsEachSimAndRunDiagnosticsReadsThemAgain() {
+        pairOffline()
+        launcher.launch()
+        compose.onNodeWithText("No SIM found").assertExists()
+        compose.onNodeWithText("Model: robolectric").assertExists()
+        compose.onNodeWithText("Last contact: never").assertExists()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val tm = app.getSystemService(TelephonyManager::class.java)
         shadowOf(tm).setTelephonyManagerForSubscriptionId(7, tm)
@@ -67,17 +72,13 @@ class AppTest {
             SubscriptionInfoBuilder.newBuilder().setId(7).setSimSlotIndex(1).setCarrierName("Nordtel")
                 .setCountryIso("de").buildSubscriptionInfo()
         )
-        pairOffline()
-        launcher.launch()
+        compose.onNodeWithText("Run diagnostics").performClick()
         compose.onNodeWithText("SIM 2 · Nordtel · DE").assertExists()
-        compose.onNodeWithText("Model: robolectric").assertExists()
-        compose.onNodeWithText("Last contact: never").assertExists()
     }
 
     @Test fun settingsGoesBackOrDisconnectsToWelcome() {
         pairOffline()
         launcher.launch()
-        compose.onNodeWithText("No SIM found").assertExists()
         compose.onNodeWithText("Settings").performClick()
         compose.onNodeWithText("Cancel").performClick()
         compose.onNodeWithText("Run diagnostics").assertExists()

@@ -33,10 +33,6 @@ class AgmmViewModel(app: Application) : AndroidViewModel(app) {
     /** Shared with the agent, which fills in what it sees of the Hub. */
     val device: StateFlow<DeviceUiState> = AgentService.device
 
-    init {
-        readPhone()
-    }
-
     fun permissionState(): List<PermItem> = permissionItems(getApplication())
 
     /** Re-reads the phone, and starts the agent once the device is paired and may send SMS. */

@@ -67,7 +67,7 @@ class HubTest {
         client.inventory(JSONArray().put(JSONObject().put("slot", 1)))
         assertEquals(1, hub.sims.length())
         assertEquals(Prefs(app).deviceId, client.config().getString("device_id"))
-        assertEquals(listOf("sha256/$pin"), client.pinnedClient().certificatePinner.pins.map { it.hash.base64().let { h -> "sha256/$h" } })
+        assertEquals(listOf("sha256/$pin"), client.pinnedClient().certificatePinner.pins.map { "sha256/" + it.hash.base64() })
     }
 
     @Test fun aClockSkewIsCorrectedAndRetriedOnce() {

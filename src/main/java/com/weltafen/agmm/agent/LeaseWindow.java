@@ -7,7 +7,6 @@ import java.time.OffsetDateTime;
 import java.time.format.DateTimeParseException;
 
 public final class LeaseWindow {
-    public static final int $stable = 0;
     public static final LeaseWindow INSTANCE = new LeaseWindow();
 
     private LeaseWindow() {
@@ -17,34 +16,29 @@ public final class LeaseWindow {
      * A null or empty timestamp, or one neither parser accepts, never counts as expired. The check
      * is inclusive: a time equal to nowMs is already expired.
      */
-    public final boolean isExpired(String str, long nowMs) {
-        String trimmed = str != null ? StringsKt.trim(str).toString() : null;
-        if (trimmed == null) {
-            trimmed = "";
-        }
-        if (trimmed.length() == 0) {
+    public boolean isExpired(String expiresAt, long nowMs) {
+        String trimmed = expiresAt != null ? StringsKt.trim(expiresAt).toString() : "";
+        if (trimmed.isEmpty()) {
             return false;
         }
         Long expires = parseEpochMs(trimmed);
-        return expires != null && expires.longValue() <= nowMs;
+        return expires != null && expires <= nowMs;
     }
 
     /**
      * Tries Instant.parse first and falls back to OffsetDateTime for offsets Instant.parse
      * rejects. Returns null when both fail.
      */
-    private final Long parseEpochMs(String str) {
-        CharSequence charSequence = str;
-        Long l = null;
+    private Long parseEpochMs(String timestamp) {
         try {
-            l = Long.valueOf(Instant.parse(charSequence).toEpochMilli());
+            return Instant.parse(timestamp).toEpochMilli();
         } catch (DateTimeParseException e) {
             try {
-                return Long.valueOf(OffsetDateTime.parse(charSequence).toInstant().toEpochMilli());
+                return OffsetDateTime.parse(timestamp).toInstant().toEpochMilli();
             } catch (DateTimeParseException e2) {
                 // neither format matched
+                return null;
             }
         }
-        return l;
     }
 }

@@ -1,7 +1,6 @@
 package com.weltafen.agmm.agent;
 
 public final class Config {
-    public static final int $stable = 0;
     public static final Config INSTANCE = new Config();
     /**
      * Same text as BuildConfig.HUB_URL, but the two constants are not linked, so changing one

@@ -18,9 +18,9 @@ public enum PairError {
     NO_INTERNET,
     UNKNOWN;
 
-    private static final EnumEntries<PairError> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<PairError> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<PairError> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

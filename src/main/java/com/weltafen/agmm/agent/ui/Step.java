@@ -13,9 +13,9 @@ public enum Step {
     ONLINE,
     SETTINGS;
 
-    private static final EnumEntries<Step> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<Step> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<Step> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

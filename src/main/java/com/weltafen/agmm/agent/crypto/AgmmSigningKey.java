@@ -16,7 +16,7 @@ public final class AgmmSigningKey {
      * setIsStrongBoxBacked exists only from API 28.
      */
     public static void generate(KeyGenParameterSpec.Builder builder) throws GeneralSecurityException {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Api28.generatePreferred(builder);
         } else {
             generateKey(builder.build());

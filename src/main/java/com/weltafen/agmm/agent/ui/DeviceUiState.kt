@@ -32,8 +32,10 @@ fun readSims(ctx: Context): List<SimRow> {
             slot = info.simSlotIndex + 1,
             operator = info.carrierName?.toString(),
             country = info.countryIso?.uppercase()?.ifEmpty { null },
-            mccmnc = if (Build.VERSION.SDK_INT >= 29) info.mccString?.let { it + info.mncString } else null,
-            signalDbm = if (Build.VERSION.SDK_INT >= 29) {
+            mccmnc = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                info.mccString?.let { it + info.mncString }
+            } else null,
+            signalDbm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 sub.signalStrength?.cellSignalStrengths?.firstOrNull { it.dbm != CellInfo.UNAVAILABLE }?.dbm
             } else null,
             state = if (sub.simState == TelephonyManager.SIM_STATE_READY) "ready" else "not_ready",

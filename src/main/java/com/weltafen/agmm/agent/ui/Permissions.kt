@@ -12,7 +12,7 @@ fun permissionItems(ctx: Context): List<PermItem> {
     // POST_NOTIFICATIONS is requested at runtime only from API 33; below that the list stays empty
     // and the item counts as granted.
     val notifications =
-        if (Build.VERSION.SDK_INT >= 33) listOf(Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) listOf(Manifest.permission.POST_NOTIFICATIONS)
         else emptyList()
     val pm = ctx.getSystemService(Context.POWER_SERVICE) as PowerManager
     // This is true when battery optimization is not applied to this package.

@@ -2,9 +2,7 @@ package com.weltafen.agmm.agent.ui
 
 import android.Manifest
 import android.app.Application
-import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import com.weltafen.agmm.agent.AgentService
 import com.weltafen.agmm.agent.BuildConfig
@@ -39,9 +37,7 @@ class AgmmViewModel(app: Application) : AndroidViewModel(app) {
     fun onPermissionsUpdated() {
         readPhone()
         val app = getApplication<Application>()
-        if (prefs.paired &&
-            ContextCompat.checkSelfPermission(app, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED
-        ) AgentService.start(app)
+        if (prefs.paired && hasPermission(app, Manifest.permission.SEND_SMS)) AgentService.start(app)
     }
 
     fun goTo(step: Step) {

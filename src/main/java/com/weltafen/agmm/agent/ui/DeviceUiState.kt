@@ -2,12 +2,10 @@ package com.weltafen.agmm.agent.ui
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Build
 import android.telephony.CellInfo
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
-import androidx.core.content.ContextCompat
 
 /** What the Online screen shows: the agent's view of the Hub, and the phone's SIMs and model. */
 data class DeviceUiState(
@@ -22,9 +20,7 @@ data class DeviceUiState(
 
 /** The phone's active subscriptions; empty without READ_PHONE_STATE. */
 fun readSims(ctx: Context): List<SimRow> {
-    if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.READ_PHONE_STATE) !=
-        PackageManager.PERMISSION_GRANTED
-    ) return emptyList()
+    if (!hasPermission(ctx, Manifest.permission.READ_PHONE_STATE)) return emptyList()
     val tm = ctx.getSystemService(TelephonyManager::class.java)!!
     return ctx.getSystemService(SubscriptionManager::class.java)!!.activeSubscriptionInfoList.orEmpty().map { info ->
         val sub = tm.createForSubscriptionId(info.subscriptionId)

@@ -59,5 +59,5 @@ fun permissionItems(ctx: Context): List<PermItem> {
 /**
  * This is true only for PERMISSION_GRANTED; any other result reads as not granted.
  */
-private fun hasPermission(ctx: Context, perm: String): Boolean =
+internal fun hasPermission(ctx: Context, perm: String): Boolean =
     ContextCompat.checkSelfPermission(ctx, perm) == PackageManager.PERMISSION_GRANTED
